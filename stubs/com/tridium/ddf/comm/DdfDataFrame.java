@@ -1,0 +1,12 @@
+// Stand-in for the host station framework (not the real one): only what the axisVideo module and its host part use.
+package com.tridium.ddf.comm;
+
+/** A received frame holding the bytes of a response. */
+public class DdfDataFrame
+  implements IDdfDataFrame
+{
+  public DdfDataFrame(byte[] bytes) { this.bytes = bytes; }
+  public byte[] getFrameBytes() { return bytes; }
+  public int getFrameSize() { return bytes.length; }
+  private final byte[] bytes;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host station framework (not the real one): only what the axisVideo module and its host part use.
+package javax.baja.driver.loadable;
+
+import javax.baja.sys.BStruct;
+
+/** Parameters of the download action. */
+public class BDownloadParameters
+  extends BStruct
+{
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host station framework (not the real one): only what the axisVideo module and its host part use.
+package javax.baja.sys;
+
+/** Slot flags. */
+public final class Flags
+{
+  public static final int READONLY = 1;
+  public static final int HIDDEN = 4;
+  public static final int SUMMARY = 16;
+}
