@@ -56,9 +56,8 @@ public class BAxisVideoMoveToPresetRequest
     String presetName;
     presetName = URLEncoder.encode(EscUtil.slot.unescape(pos.getTag()));
 
-    // The tilde check runs on the URL-encoded name, so it rejects a literal '~' that encoding
-    // leaves in place.
-    if (presetName.indexOf('~') >= 0)
+    // The tilde check runs on the URL-encoded name, where encoding has turned a '~' into %7E.
+    if (presetName.indexOf("%7E") >= 0)
       throw new IllegalArgumentException(LEX.getText("TildeNotAllowedInPresetName"));
 
     // truncate name to 31 chars

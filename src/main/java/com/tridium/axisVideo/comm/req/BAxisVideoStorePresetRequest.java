@@ -75,8 +75,8 @@ public class BAxisVideoStorePresetRequest extends BDdfStorePresetReq
     // the query.
     String posStr = URLEncoder.encode(EscUtil.slot.unescape(dEnum.getTag()));
 
-    // The check runs on the encoded string; a name containing '~' is rejected rather than stored.
-    if(posStr.indexOf('~') >= 0 )
+    // The check runs on the encoded string, where a '~' is %7E; such a name is rejected rather than stored.
+    if(posStr.indexOf("%7E") >= 0 )
     	throw new IllegalArgumentException(LEX.getText("TildeNotAllowedInPresetName"));
     else if(posStr.length() > 31) //Camera Max Length
       	posStr = posStr.substring(0, 31);
