@@ -32,10 +32,11 @@ public class CameraCommandsTest
       assertTrue(s.camera.getStatus().isOk());
       assertResolutions(s.camera, "800x600", "640x480", "320x240");
 
-      s.device.close();
-      s.camera.invoke(BDdfDevice.ping, null, null);
-      assertTrue(s.camera.getStatus().isDown());
-      assertTrue(s.camera.getFaultCause(), s.camera.getFaultCause().contains("Connect"));
+      BAxisVideoCamera silent = TestStation.newCamera("127.0.0.39");
+      s.network.add("Silent", silent);
+      silent.invoke(BDdfDevice.ping, null, null);
+      assertTrue(silent.getStatus().isDown());
+      assertTrue(silent.getFaultCause(), silent.getFaultCause().contains("Connect"));
     }
   }
 

@@ -1,12 +1,20 @@
 package com.tridium.axisVideo;
 
 import com.tridium.axisVideo.comm.BAxisVideoHttpCommunicator;
+import com.tridium.axisVideo.event.BAxisVideoEventCameraExt;
+import com.tridium.axisVideo.event.BAxisVideoEventDiscoveryLeaf;
+import com.tridium.axisVideo.event.BAxisVideoEventDiscoveryList;
+import com.tridium.axisVideo.event.BAxisVideoEventPointId;
+import com.tridium.axisVideo.event.BAxisVideoEventProxyExt;
 import com.tridium.axisVideo.identify.BAxisVideoCameraDeviceId;
+import com.tridium.ddf.identify.BDdfIdParams;
+import com.tridium.videoDriver.enums.BVideoEventTypesEnum;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.baja.control.BControlPoint;
 import javax.baja.sys.BStation;
 
 import standin.CameraStandIn;
@@ -15,10 +23,10 @@ import standin.CameraStandIn;
  * A started station as the host builds it: an Axis network with one camera pointed at a camera
  * stand-in on a loopback address of its own (HTTP 80, RTSP 554).
  */
-final class TestStation
+public final class TestStation
   implements AutoCloseable
 {
-  TestStation(String address, boolean withDevice) throws Exception
+  public TestStation(String address, boolean withDevice) throws Exception
   {
     network.getEventReceiver().setTcpIpPort(nextPort++);
     camera = newCamera(address);
@@ -33,7 +41,7 @@ final class TestStation
   }
 
   /** A camera whose device id and communicator point at the address. */
-  static BAxisVideoCamera newCamera(String address)
+  public static BAxisVideoCamera newCamera(String address)
   {
     BAxisVideoCamera camera = new BAxisVideoCamera();
     ((BAxisVideoCameraDeviceId)camera.getDeviceId()).setUrlAddress(address);
@@ -41,14 +49,29 @@ final class TestStation
     return camera;
   }
 
-  TestStation start()
+  public TestStation start()
   {
     station.start();
     return this;
   }
 
+  /** Adds the discovered motion point under the camera's events ext, as the point manager does. */
+  public static BAxisVideoEventProxyExt addMotionPoint(BAxisVideoCamera camera, BVideoEventTypesEnum type, boolean onBoot)
+  {
+    BAxisVideoEventCameraExt ext = camera.getEvents();
+    BAxisVideoEventDiscoveryLeaf leaf = ((BAxisVideoEventDiscoveryList)ext.getDiscoveryFolder()).getMotionDetected();
+    BControlPoint point = (BControlPoint)leaf.getValidDatabaseTypes()[0].getInstance();
+    BAxisVideoEventProxyExt proxy = (BAxisVideoEventProxyExt)ext.getProxyExtType().getInstance();
+    proxy.setPointId((BDdfIdParams)leaf.getPointId().newCopy());
+    ((BAxisVideoEventPointId)proxy.getPointId()).setNiagaraEventType(type);
+    proxy.setEnableDetectionOnBoot(onBoot);
+    point.setProxyExt(proxy);
+    ext.add(leaf.getDiscoveryName(), point);
+    return proxy;
+  }
+
   /** Waits until the network's background work queued so far has run. */
-  void drain() throws InterruptedException
+  public void drain() throws InterruptedException
   {
     CountDownLatch done = new CountDownLatch(1);
     network.getBackgroundProcessor().processInBackground(done::countDown);
@@ -56,7 +79,7 @@ final class TestStation
   }
 
   /** Waits up to ten seconds for the condition. */
-  static boolean await(BooleanSupplier condition) throws InterruptedException
+  public static boolean await(BooleanSupplier condition) throws InterruptedException
   {
     for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
     return condition.getAsBoolean();
@@ -69,8 +92,8 @@ final class TestStation
   }
 
   private static int nextPort = 9797;
-  final BStation station = new BStation();
-  final BAxisVideoNetwork network = new BAxisVideoNetwork();
-  final BAxisVideoCamera camera;
-  final CameraStandIn device;
+  public final BStation station = new BStation();
+  public final BAxisVideoNetwork network = new BAxisVideoNetwork();
+  public final BAxisVideoCamera camera;
+  public final CameraStandIn device;
 }

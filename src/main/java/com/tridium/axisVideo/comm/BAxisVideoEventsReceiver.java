@@ -327,10 +327,10 @@ public class BAxisVideoEventsReceiver
       StringBuffer sb = new StringBuffer();
       for(c = eventInput.read(); c != -1; c = eventInput.read())
       {
-        if(c > 48 || c == 32)
+        if(c > 32 || c == 32)
           sb.append((char) c);
       }
-      if(c > 48 || c == 32)
+      if(c > 32 || c == 32)
         sb.append((char) c);
       String actionName = sb.toString();
       
