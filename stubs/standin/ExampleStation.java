@@ -15,6 +15,7 @@ import com.tridium.axisVideo.identify.BAxisVideoCameraDeviceId;
 import com.tridium.ddf.BDdfDevice;
 import com.tridium.ddf.identify.BDdfIdParams;
 import com.tridium.ddfVideo.camera.BDdfVideoCamera;
+import com.tridium.platform.tcpip.BTcpIpPlatformService;
 import com.tridium.videoDriver.enums.BVideoPanTiltEnum;
 import com.tridium.videoDriver.enums.BVideoZoomEnum;
 import com.tridium.videoDriver.videoStream.BPlaybackParams;
@@ -54,6 +55,7 @@ public class ExampleStation
     folder.add("Front$20Door", camera);
     network.add("Cameras", folder);
     BStation station = new BStation();
+    station.add("TcpIpService", new BTcpIpPlatformService());
     station.add("AxisVideoNetwork", network);
 
     // the point manager adds the discovered motion point

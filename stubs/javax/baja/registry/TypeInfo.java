@@ -11,7 +11,6 @@ public final class TypeInfo
 
   public Type getType() { return type; }
   public BObject getInstance() { return type.getInstance(); }
-  public String getTypeName() { return type.getTypeName(); }
   public String toString() { return type.toString(); }
 
   private final Type type;

@@ -8,8 +8,6 @@ public final class BPassword
   extends BSimple
 {
   public static BPassword make(String s) { return new BPassword(s); }
-  private BPassword(String s) { this.s = s; }
-  public String getValue() { return s; }
+  private BPassword(String s) {}
   public String toString() { return "****"; }
-  private final String s;
 }

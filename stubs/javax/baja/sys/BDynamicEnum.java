@@ -17,7 +17,6 @@ public final class BDynamicEnum
   }
 
   public int getOrdinal() { return ordinal; }
-  public BEnumRange getRange() { return range; }
   public String getTag() { return range.getTag(ordinal); }
   public String toString() { return getTag(); }
 

@@ -31,7 +31,6 @@ public final class BFacets
     return f;
   }
 
-  public BValue get(String name) { return map.get(name); }
   public String toString() { return map.toString(); }
 
   private final Map<String, BValue> map = new LinkedHashMap<>();

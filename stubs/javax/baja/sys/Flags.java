@@ -4,7 +4,5 @@ package javax.baja.sys;
 /** Slot flags. */
 public final class Flags
 {
-  public static final int READONLY = 1;
   public static final int HIDDEN = 4;
-  public static final int SUMMARY = 16;
 }

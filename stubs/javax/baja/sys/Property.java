@@ -9,12 +9,9 @@ public final class Property
   {
     super(flags, declaringClass, name);
     this.def = def;
-    this.facets = facets;
   }
 
   public BValue getDefaultValue() { return def; }
-  public BFacets getFacets() { return facets; }
 
   private final BValue def;
-  private final BFacets facets;
 }

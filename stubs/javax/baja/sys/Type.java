@@ -35,7 +35,6 @@ public final class Type
 
   public TypeInfo getTypeInfo() { return new TypeInfo(this); }
   public Class<?> getTypeClass() { return cls; }
-  public String getTypeName() { return cls.getSimpleName(); }
   public boolean is(Type t) { return t.cls.isAssignableFrom(cls); }
   public String toString() { return cls.getName(); }
 

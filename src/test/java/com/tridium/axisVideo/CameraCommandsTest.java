@@ -85,10 +85,12 @@ public class CameraCommandsTest
       assertEquals("gotoserverpresetname=Front+Door", s.device.lastPtzQuery());
       s.camera.moveToPreset(preset("A preset name that is far too long"));
       assertEquals("gotoserverpresetname=A+preset+name+that+is+far+too+l", s.device.lastPtzQuery());
+      s.camera.storePreset(preset("A preset name that is far too long"));
+      assertEquals("setserverpresetname=A+preset+name+that+is+far+too+l", s.device.lastPtzQuery());
 
       assertTildeRefused(() -> s.camera.storePreset(preset("Gate~2")));
       assertTildeRefused(() -> s.camera.moveToPreset(preset("Gate~2")));
-      assertEquals("[Front Door]", s.device.presets().toString());
+      assertEquals("[Front Door, A preset name that is far too l]", s.device.presets().toString());
     }
   }
 

@@ -8,6 +8,7 @@ import com.tridium.axisVideo.event.BAxisVideoEventPointId;
 import com.tridium.axisVideo.event.BAxisVideoEventProxyExt;
 import com.tridium.axisVideo.identify.BAxisVideoCameraDeviceId;
 import com.tridium.ddf.identify.BDdfIdParams;
+import com.tridium.platform.tcpip.BTcpIpPlatformService;
 import com.tridium.videoDriver.enums.BVideoEventTypesEnum;
 
 import java.util.concurrent.CountDownLatch;
@@ -31,6 +32,7 @@ public final class TestStation
     network.getEventReceiver().setTcpIpPort(nextPort++);
     camera = newCamera(address);
     network.add("Front$20Door", camera);
+    station.add("TcpIpService", new BTcpIpPlatformService());
     station.add("AxisVideoNetwork", network);
     if (withDevice)
     {
