@@ -151,7 +151,6 @@ public abstract class BComplex
   }
 
   public BComplex getParent() { return parent; }
-  public Property getPropertyInParent() { return propertyInParent; }
   public String getName() { return propertyInParent == null ? null : propertyInParent.getName(); }
 
   private void adopt(Property p, BValue v)

@@ -9,7 +9,6 @@ public abstract class Slot
 {
   Slot(int flags, Class<?> declaringClass, String name)
   {
-    this.flags = flags;
     this.declaringClass = declaringClass;
     this.name = name;
   }
@@ -33,11 +32,9 @@ public abstract class Slot
     return name;
   }
 
-  public int getFlags() { return flags; }
   public boolean isDynamic() { return declaringClass == null; }
   public String toString() { return getName(); }
 
-  final int flags;
   final Class<?> declaringClass;
   String name;
 }

@@ -7,6 +7,5 @@ public class DdfDataFrame
 {
   public DdfDataFrame(byte[] bytes) { this.bytes = bytes; }
   public byte[] getFrameBytes() { return bytes; }
-  public int getFrameSize() { return bytes.length; }
   private final byte[] bytes;
 }

@@ -5,5 +5,4 @@ package com.tridium.ddf.comm;
 public interface IDdfDataFrame
 {
   byte[] getFrameBytes();
-  int getFrameSize();
 }

@@ -20,7 +20,6 @@ public class BDdfHttpInspectReadResponse
   public BDdfHttpInspectReadResponse(IDdfDataFrame frame, String url)
   {
     htmlText = new String(frame.getFrameBytes());
-    this.url = url;
   }
 
   /** The point id's regular expression group in the html (this page's text when null). */
@@ -37,10 +36,7 @@ public class BDdfHttpInspectReadResponse
     }
   }
 
-  public String getUrl() { return url; }
-
   protected String htmlText = "";
   protected Perl5Compiler oroCompiler = new Perl5Compiler();
   protected Perl5Matcher oroMatcher = new Perl5Matcher();
-  private String url;
 }
