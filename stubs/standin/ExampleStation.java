@@ -2,6 +2,7 @@
 // a device folder, a camera and its discovered motion point, starts it, then runs typed commands.
 package standin;
 
+import com.tridium.axisVideo.AxisFfmpegMpeg4Decoder;
 import com.tridium.axisVideo.BAxisVideoCamera;
 import com.tridium.axisVideo.BAxisVideoDeviceFolder;
 import com.tridium.axisVideo.BAxisVideoNetwork;
@@ -20,6 +21,7 @@ import com.tridium.videoDriver.enums.BVideoPanTiltEnum;
 import com.tridium.videoDriver.enums.BVideoZoomEnum;
 import com.tridium.videoDriver.videoStream.BPlaybackParams;
 import com.tridium.videoDriver.videoStream.IVideoSession;
+import com.tridium.videoDriver.videoStream.decoder.IVideoImagePainter;
 import com.tridium.videoDriver.videoStream.decoder.VidFrame;
 
 import java.io.BufferedReader;
@@ -28,6 +30,8 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
 import javax.baja.control.BControlPoint;
+import javax.baja.gx.Graphics;
+import javax.baja.log.Log;
 import javax.baja.naming.SlotPath;
 import javax.baja.sys.Action;
 import javax.baja.sys.BDynamicEnum;
@@ -35,6 +39,9 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BStation;
 import javax.baja.sys.BValue;
 import javax.baja.sys.Property;
+import javax.baja.ui.BWidget;
+
+import org.baja.ffmpeg.enums.BCodecIdEnum;
 
 /** The host's part: a station with one camera, driven by one typed command a line. */
 public class ExampleStation
@@ -109,6 +116,10 @@ public class ExampleStation
           case "stream":
             stream(camera, comm, arg);
             break;
+          case "trace":
+            AxisFfmpegMpeg4Decoder.videoLog.setSeverity(arg.equals("on") ? Log.TRACE : Log.MESSAGE);
+            System.out.println("video trace " + (AxisFfmpegMpeg4Decoder.videoLog.isTraceOn() ? "on" : "off"));
+            break;
           case "enableDetection":
           case "disableDetection":
             proxy.invoke((Action)proxy.getType().getTypeClass().getField(w[0]).get(null), null, null);
@@ -125,7 +136,7 @@ public class ExampleStation
             break;
           default:
             System.out.println("commands: ping, autoDetectResolution, panTilt <tag>, zoom <tag>, storePreset <name>, "
-              + "moveToPreset [name], stream mjpeg|rtsp <frames>, enableDetection, disableDetection, rename <name>, show, quit");
+              + "moveToPreset [name], stream mjpeg|mpeg4|h264 <frames>, trace on|off, enableDetection, disableDetection, rename <name>, show, quit");
         }
       }
       catch (Exception e)
@@ -154,7 +165,11 @@ public class ExampleStation
   private static void stream(BAxisVideoCamera camera, BAxisVideoHttpCommunicator comm, String arg) throws Exception
   {
     String[] a = arg.split("\\s+");
-    comm.setUseRtspStream(a[0].equals("rtsp"));
+    // as the host's property sheet would: RTSP with that codec, else MJPEG over HTTP
+    BCodecIdEnum codec = a[0].equals("h264") ? BCodecIdEnum.ffmpeg_CODEC_ID_H264
+      : a[0].equals("mpeg4") ? BCodecIdEnum.ffmpeg_CODEC_ID_MPEG4 : null;
+    comm.setUseRtspStream(codec != null);
+    if (codec != null) camera.setHighCompressionCodec(codec);
     IVideoSession session = camera.openVideoSession(new BPlaybackParams());
     try
     {
@@ -162,6 +177,15 @@ public class ExampleStation
       {
         VidFrame frame = session.readFrame();
         System.out.println("frame " + frame.timeIndex + " " + frame.rawData.size() + " bytes");
+        // the host's video view paints each frame through the decoder
+        if (session.getDecoder() instanceof IVideoImagePainter)
+        {
+          Graphics g = new Graphics();
+          BWidget view = new BWidget();
+          view.setBounds(0, 0, 640, 480);
+          ((IVideoImagePainter)session.getDecoder()).paintImage(g, view);
+          for (String p : g.getPainted()) if (p.startsWith("string ")) System.out.println("  painted: " + p.substring(7));
+        }
       }
     }
     finally
