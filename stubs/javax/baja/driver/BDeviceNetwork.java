@@ -14,7 +14,6 @@ public class BDeviceNetwork
 {
   public static final Property enabled = newProperty(0, true, null);
   public boolean getEnabled() { return getBoolean(enabled); }
-  public void setEnabled(boolean v) { setBoolean(enabled, v, null); }
 
   /** The devices directly under the network and inside its device folders. */
   public BDevice[] getDevices()

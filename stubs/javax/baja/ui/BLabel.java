@@ -12,7 +12,6 @@ public class BLabel
   extends BWidget
 {
   public void setText(String s) { text = s; }
-  public String getText() { return text; }
   public void setHalign(BHalign a) {}
   public void setValign(BValign a) {}
   public void setBackground(BBrush b) { background = b; }

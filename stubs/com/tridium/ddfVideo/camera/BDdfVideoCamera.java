@@ -43,15 +43,12 @@ public abstract class BDdfVideoCamera
 
   public static final Property preferredResolution = newProperty(0, BVideoResolutionEnum.medium, null);
   public BVideoResolutionEnum getPreferredResolution() { return (BVideoResolutionEnum)get(preferredResolution); }
-  public void setPreferredResolution(BVideoResolutionEnum v) { set(preferredResolution, v, null); }
 
   public static final Property preferredCompression = newProperty(0, BVideoCompressionEnum.low, null);
   public BVideoCompressionEnum getPreferredCompression() { return (BVideoCompressionEnum)get(preferredCompression); }
-  public void setPreferredCompression(BVideoCompressionEnum v) { set(preferredCompression, v, null); }
 
   public static final Property preferredFrameRate = newProperty(0, BVideoFrameRateEnum.low, null);
   public BVideoFrameRateEnum getPreferredFrameRate() { return (BVideoFrameRateEnum)get(preferredFrameRate); }
-  public void setPreferredFrameRate(BVideoFrameRateEnum v) { set(preferredFrameRate, v, null); }
 
   public static final Action panTilt = newAction(0, BVideoPanTiltEnum.none, null);
   public static final Action zoom = newAction(0, BVideoZoomEnum.none, null);
