@@ -476,34 +476,36 @@ public class CameraStandIn
     {
       for (int n = 0; !closed; n++)
       {
-        byte[] frame = new byte[h264 ? 3001 : 2004];
-        for (int i = 0; i < frame.length; i++)
-        {
-          frame[i] = (byte) (n + i);
-        }
-        System.arraycopy(h264 ? bytes(0x65) : bytes(0, 0, 1, 0xB6), 0, frame, 0, h264 ? 1 : 4);
+        // H.264: in-band SPS and PPS, then the picture in two slices; MPEG4: one whole frame
+        List<byte[]> units = h264 ? List.of(SPS, PPS, unit(n, 1601, 0x65), unit(n + 1, 1400, 0x65))
+          : List.of(unit(n, 2004, 0, 0, 1, 0xB6));
         synchronized (frames)
         {
-          frames.add(frame);
+          frames.addAll(units);
           frames.subList(0, Math.max(0, frames.size() - 100)).clear();
         }
         for (int i = emptyPackets; i > 0; i--)
         {
           packet(out, playing, token, ch, seq++, ts, false, new byte[0]);
         }
-        if (!h264)
+        for (int u = 0; u < units.size(); u++)
         {
-          packet(out, playing, token, ch, seq++, ts, true, frame);
-        }
-        for (int off = 1; h264 && off < frame.length; off += 1200)
-        {
-          int len = Math.min(1200, frame.length - off);
-          boolean last = off + len == frame.length;
-          byte[] fu = new byte[len + 2];
-          fu[0] = (byte) ((frame[0] & 0xE0) | 28);
-          fu[1] = (byte) ((off == 1 ? 0x80 : 0) | (last ? 0x40 : 0) | (frame[0] & 0x1F));
-          System.arraycopy(frame, off, fu, 2, len);
-          packet(out, playing, token, ch, seq++, ts, last, fu);
+          byte[] nal = units.get(u);
+          boolean lastUnit = u == units.size() - 1;
+          if (!h264 || nal.length <= 1200)
+          {
+            packet(out, playing, token, ch, seq++, ts, lastUnit, nal);
+          }
+          for (int off = 1; h264 && nal.length > 1200 && off < nal.length; off += 1200)
+          {
+            int len = Math.min(1200, nal.length - off);
+            boolean last = off + len == nal.length;
+            byte[] fu = new byte[len + 2];
+            fu[0] = (byte) ((nal[0] & 0xE0) | 28);
+            fu[1] = (byte) ((off == 1 ? 0x80 : 0) | (last ? 0x40 : 0) | (nal[0] & 0x1F));
+            System.arraycopy(nal, off, fu, 2, len);
+            packet(out, playing, token, ch, seq++, ts, lastUnit && last, fu);
+          }
         }
         ts += 90000 / 10;
         next += 100;
@@ -613,6 +615,17 @@ public class CameraStandIn
   private static void write(OutputStream out, String s) throws IOException
   {
     out.write(s.getBytes(StandardCharsets.ISO_8859_1));
+  }
+
+  /** A NAL unit or MPEG4 frame of that length: the head, then bytes counting up from n. */
+  private static byte[] unit(int n, int length, int... head)
+  {
+    byte[] u = new byte[length];
+    for (int i = 0; i < length; i++)
+    {
+      u[i] = (byte) (i < head.length ? head[i] : n + i);
+    }
+    return u;
   }
 
   private static byte[] bytes(int... v)

@@ -127,7 +127,7 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
     RtpStream rInput = helpGetInputStream();
 
     // MPEG4 takes whole frames from the stream; H.264 is rebuilt packet by packet from FU-A
-    // fragments.
+    // fragments and single NAL unit packets.
     if (decoderCodecToUse.equals(BCodecIdEnum.ffmpeg_CODEC_ID_MPEG4))
     {
       byte[] tmp = rInput.readFrame();
@@ -186,15 +186,16 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
           {
             byte fu_indicator = r.payload[0];
 
-            // A payload needs at least two bytes, the FU indicator and the FU header. Payloads
-            // that are not FU-A are not copied, but their marker can still end the frame.
+            // A payload needs at least two bytes, the FU indicator and the FU header. A NAL unit
+            // sent whole in one packet is copied below; other payloads are not copied, but their
+            // marker can still end the frame.
             if ((fu_indicator & 0x1f) == FRAGMENTED_UNIT_TYPE_A && r.payload.length >= 2)
             {
               numNullPackets = 0;
-              // The NAL header and start code are written only once, on the first fragment of the
-              // frame. Later fragments, including those of further NAL units in the same frame,
-              // are appended with no new start code.
-              if (!inFragment)
+              // The NAL header and start code are written on the first fragment of each NAL unit,
+              // the one with the start bit (0x80 in the FU header), and on the first fragment of
+              // the frame. The other fragments are appended with no new start code.
+              if (!inFragment || (r.payload[1] & 0x80) != 0)
               {
                 // Rebuild the NAL unit header from the FU indicator and FU header
                 byte fu_header = r.payload[1];
@@ -215,6 +216,13 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
               {
                 videoFrameBuffer.write(r.payload, 2, fragmentLength);
               }
+            }
+            else if ((fu_indicator & 0x1f) >= 1 && (fu_indicator & 0x1f) <= 23)
+            {
+              // A single NAL unit packet (types 1 to 23) holds the whole unit, header included.
+              numNullPackets = 0;
+              videoFrameBuffer.write(START_CODE_PREFIX);
+              videoFrameBuffer.write(r.payload, 0, Math.min(r.pay_length, r.payload.length));
             }
 
             // The RTP marker bit closes the frame. Only a marker on a non-empty packet is seen.

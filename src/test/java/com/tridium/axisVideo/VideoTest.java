@@ -13,6 +13,7 @@ import com.tridium.videoDriver.videoStream.IVideoSession;
 import com.tridium.videoDriver.videoStream.decoder.VidFrame;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.baja.gx.Graphics;
@@ -65,10 +66,11 @@ public class VideoTest
       byte[] frame = session.readFrame().rawData.toByteArray();
       assertEquals("resolution=640x480&compression=33&fps=10&videocodec=h264", s.device.lastRtspQuery());
 
-      byte[] nal = s.device.sentFrames().get(0);
-      assertEquals(0x65, nal[0]);
+      // each NAL unit of the picture, sent whole (SPS, PPS) or in fragments (two slices), after its start code
+      List<byte[]> parts = new ArrayList<>(List.of(CameraStandIn.SPS, CameraStandIn.PPS));
+      parts.addAll(s.device.sentFrames().subList(0, 4));
       ByteArrayOutputStream expected = new ByteArrayOutputStream();
-      for (byte[] part : new byte[][] { CameraStandIn.SPS, CameraStandIn.PPS, nal })
+      for (byte[] part : parts)
       {
         expected.write(new byte[] { 0, 0, 0, 1 });
         expected.write(part);
