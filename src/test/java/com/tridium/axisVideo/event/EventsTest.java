@@ -56,6 +56,23 @@ public class EventsTest
   }
 
   @Test
+  public void enablingReusesThisStationsEventServerWhateverTheLengthOfItsId() throws Exception
+  {
+    try (TestStation s = new TestStation("127.0.0.57", true))
+    {
+      Map<String, String> p = s.device.params();
+      p.put("root.EventServers.TCP.T12.Name", "Niagara AX Server");
+      p.put("root.EventServers.TCP.T12.Address", "127.0.0.1");
+      p.put("root.EventServers.TCP.T12.Port", "9000");
+      TestStation.addMotionPoint(s.camera, BVideoEventTypesEnum.motionStarted, true);
+      s.start().drain();
+      assertNull(p.get("root.EventServers.TCP.T0.Address"));
+      assertEquals(String.valueOf(s.network.getEventReceiver().getTcpIpPort()), p.get("root.EventServers.TCP.T12.Port"));
+      assertEquals("T12", p.get("root.Event.E0.Actions.A0.Server"));
+    }
+  }
+
+  @Test
   public void enablingOnSilentCameraFailsUntilItAnswers() throws Exception
   {
     try (TestStation s = new TestStation("127.0.0.52", false))

@@ -46,8 +46,8 @@ EventActionUtil
       // ex. Event.E.Actions.A.Message="Start: Axis 232D+ Camera ( motion window name ):1"
       //     ^------ except we want to remove .Message to make it easier to enable/disable ( Enable is not a part of the A )
       AxisParameterUtil.updateParameter(avCamera, eventId + ".Server", this.shortEventServerId);      
-      // From "Event.E0.Actions.A0.Message" this yields "E0", since it starts after "Event." and
-      // ends at the first period from index 11 onward; that index assumes the event id is short.
+      // From "root.Event.E0.Actions.A0.Message" this yields "Event.E0": it starts after "root."
+      // and ends at the first period after "root.Event.", whatever the length of the event id.
       id = id.substring( 5, id.indexOf('.', 11) );      
       return id;
     }
@@ -83,8 +83,8 @@ EventActionUtil
 
     AxisParameterUtil.addParameterGroup( avCamera, createEventActionCmd );
     
-    // A newly created event returns "Event.<id>", while a found one returns the bare id, so the
-    // caller's Enabled key differs between the two paths.
+    // A newly created event returns "Event.<id>", the same form as a found one, so the caller's
+    // Enabled key is "Event.<id>.Enabled" on both paths.
     return createdEventGroup;
   }
 }

@@ -77,8 +77,9 @@ EventServerUtil
     {
       //  if an event server was found, then we will update its port.
       String eventId = getParameterKeyForTheEventServerWithIpOfThisStationInAxisCam();
-      // keep only the event server group part of the key
-      eventId = eventId.substring(5, 24);
+      // keep only the event server group part of the key: "root.EventServers.TCP.T0.Address"
+      // gives "EventServers.TCP.T0", whatever the length of the id
+      eventId = eventId.substring(5, eventId.lastIndexOf('.'));
       
       // verify name of entry matches up with exiting entry.
       String searchRegEx = new StringBuffer(eventId).append(".Name").toString();

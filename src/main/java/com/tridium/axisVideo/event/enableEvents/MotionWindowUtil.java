@@ -45,8 +45,8 @@ MotionWindowUtil
       String result = AxisParameterUtil.queryGroup(avCamera, "Motion.*.Name", motionWindowNameSupplied);
       int firstPeriod = result.indexOf('.');
       int lastPeriod = result.lastIndexOf('.');      
-      // For "Motion.2046426619.Name" this returns "2046426619", with no prefix; the created path
-      // returns the prefixed "Motion.<id>", and only that form survives substring(7) unchanged.
+      // The camera's keys start with "root.", so "root.Motion.M0.Name" gives "Motion.M0", the same
+      // prefixed form as the created path returns.
       return result.substring(firstPeriod + 1, lastPeriod);
     }
     catch (ParameterNotFoundException e1)
