@@ -42,9 +42,8 @@ public class AxisVideoMjpegDecoder extends GenericMjpegDecoder
             
             //Read the timestamp seconds (4 bytes)
             final long ourSec = (long)bb.readInt();
-            // The mask 0xffffffff is an int literal equal to -1; widened to long it is all ones,
-            // so the mask leaves a negative readInt value negative.
-            millis = ((ourSec & 0xffffffff) * 1000);
+            // The long mask reads the seconds as unsigned, so times from 2038 on stay positive.
+            millis = ((ourSec & 0xffffffffL) * 1000);
             
             //Read the hundredths of a second (1 byte)
             millis += ((bb.read() & 0xff) * 10);

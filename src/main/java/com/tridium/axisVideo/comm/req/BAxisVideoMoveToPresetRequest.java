@@ -60,9 +60,10 @@ public class BAxisVideoMoveToPresetRequest
     if (presetName.indexOf("%7E") >= 0)
       throw new IllegalArgumentException(LEX.getText("TildeNotAllowedInPresetName"));
 
-    // truncate name to 31 chars
-    if (presetName.length() > 31)
-      presetName = presetName.substring(0, 31);
+    // truncate name to 31 chars before it is encoded, so no escape is cut
+    String name = EscUtil.slot.unescape(pos.getTag());
+    if (name.length() > 31)
+      presetName = URLEncoder.encode(name.substring(0, 31));
 
     return "gotoserverpresetname=" + presetName;
   }

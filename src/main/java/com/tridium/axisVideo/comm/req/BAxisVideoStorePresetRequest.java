@@ -73,13 +73,14 @@ public class BAxisVideoStorePresetRequest extends BDdfStorePresetReq
   
     // The tag is slot-unescaped and then URL-encoded, so spaces and reserved characters can go in
     // the query.
-    String posStr = URLEncoder.encode(EscUtil.slot.unescape(dEnum.getTag()));
+    String name = EscUtil.slot.unescape(dEnum.getTag());
+    String posStr = URLEncoder.encode(name);
 
     // The check runs on the encoded string, where a '~' is %7E; such a name is rejected rather than stored.
     if(posStr.indexOf("%7E") >= 0 )
     	throw new IllegalArgumentException(LEX.getText("TildeNotAllowedInPresetName"));
-    else if(posStr.length() > 31) //Camera Max Length
-      	posStr = posStr.substring(0, 31);
+    else if(name.length() > 31) //Camera Max Length, cut before encoding so no escape is cut
+      	posStr = URLEncoder.encode(name.substring(0, 31));
     String req = "setserverpresetname=" + posStr;
   
     return req;
