@@ -495,8 +495,9 @@ public class CameraStandIn
           if (!h264 || nal.length <= 1200)
           {
             packet(out, playing, token, ch, seq++, ts, lastUnit, nal);
+            continue;
           }
-          for (int off = 1; h264 && nal.length > 1200 && off < nal.length; off += 1200)
+          for (int off = 1; off < nal.length; off += 1200)
           {
             int len = Math.min(1200, nal.length - off);
             boolean last = off + len == nal.length;
