@@ -53,15 +53,15 @@ public class BAxisVideoMoveToPresetRequest
     // The position must be a BDynamicEnum. Its tag is slot-unescaped before it is URL-encoded for
     // the query string.
     BDynamicEnum pos = (BDynamicEnum)getPosition();
+    String name = EscUtil.slot.unescape(pos.getTag());
     String presetName;
-    presetName = URLEncoder.encode(EscUtil.slot.unescape(pos.getTag()));
+    presetName = URLEncoder.encode(name);
 
     // The tilde check runs on the URL-encoded name, where encoding has turned a '~' into %7E.
     if (presetName.indexOf("%7E") >= 0)
       throw new IllegalArgumentException(LEX.getText("TildeNotAllowedInPresetName"));
 
     // truncate name to 31 chars before it is encoded, so no escape is cut
-    String name = EscUtil.slot.unescape(pos.getTag());
     if (name.length() > 31)
       presetName = URLEncoder.encode(name.substring(0, 31));
 
