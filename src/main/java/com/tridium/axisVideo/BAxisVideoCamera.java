@@ -34,6 +34,7 @@ import javax.baja.sys.Action;
 import javax.baja.sys.BDynamicEnum;
 import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BValue;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -59,7 +60,7 @@ public class BAxisVideoCamera
    * @see #upload
    */
   public static final Action upload =
-    newAction(4, new BUploadParameters(), null);
+    newAction(Flags.HIDDEN, new BUploadParameters(), null);
   
   /**
    * Slot for download
@@ -67,7 +68,7 @@ public class BAxisVideoCamera
    * @see #download
    */
   public static final Action download =
-    newAction(4, new BDownloadParameters(), null);
+    newAction(Flags.HIDDEN, new BDownloadParameters(), null);
   
   /**
    * Slot for communicator
@@ -152,7 +153,7 @@ public class BAxisVideoCamera
    * @see #autoDetectResolution
    */
   public static final Action autoDetectResolution =
-    newAction(4, null);
+    newAction(Flags.HIDDEN, null);
   
   /*</editor-fold> </CODE> <COMPONENT_SLOTS> */
   //@formatter:on

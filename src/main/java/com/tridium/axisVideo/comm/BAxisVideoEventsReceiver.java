@@ -24,6 +24,7 @@ import javax.baja.log.Log;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BMonth;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -52,7 +53,7 @@ public class BAxisVideoEventsReceiver
   public int getSocketTimeout()        { return getInt(socketTimeout); }
   public void setSocketTimeout(int v)  { setInt(socketTimeout, v, null); }
 
-  public static final Property connectionProcessor   = newProperty(4, new BDdfWorker(), null);
+  public static final Property connectionProcessor   = newProperty(Flags.HIDDEN, new BDdfWorker(), null);
   public BDdfWorker getConnectionProcessor()         { return (BDdfWorker)get(connectionProcessor);}
   public void setConnectionProcessor(BDdfWorker v)   { set(connectionProcessor, v, null); }
 

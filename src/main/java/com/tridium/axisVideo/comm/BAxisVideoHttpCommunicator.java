@@ -12,6 +12,7 @@ import com.tridium.ddfHttp.comm.BDdfHttpCommunicator;
 import com.tridium.ddfRtsp.comm.BIDdfRtspCommunicator;
 
 import javax.baja.security.BPassword;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -49,7 +50,7 @@ public class BAxisVideoHttpCommunicator
    * @see #getPollScheduler
    * @see #setPollScheduler
    */
-  public static final Property pollScheduler = newProperty(4, new BDdfPollScheduler(), null);
+  public static final Property pollScheduler = newProperty(Flags.HIDDEN, new BDdfPollScheduler(), null);
   
   /**
    * Get the {@code pollScheduler} property.
@@ -68,7 +69,7 @@ public class BAxisVideoHttpCommunicator
    * @see #getUnsolicitedMgr
    * @see #setUnsolicitedMgr
    */
-  public static final Property unsolicitedMgr = newProperty(4, new BDdfNullUnsolicitedMgr(), null);
+  public static final Property unsolicitedMgr = newProperty(Flags.HIDDEN, new BDdfNullUnsolicitedMgr(), null);
   
   /**
    * Get the {@code unsolicitedMgr} property.

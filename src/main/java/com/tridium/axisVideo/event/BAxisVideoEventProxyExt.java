@@ -10,6 +10,7 @@ import com.tridium.ddfVideo.event.BDdfVideoEventProxyExt;
 import com.tridium.videoDriver.enums.BVideoEventTypesEnum;
 
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -25,12 +26,12 @@ public class BAxisVideoEventProxyExt
 // Properties
 ////////////////////////////////////////////////////////////////
   /* For read operations/path */
-  public static final Property readParameters = newProperty(4, new BDdfIdParams(), null);
+  public static final Property readParameters = newProperty(Flags.HIDDEN, new BDdfIdParams(), null);
   public BDdfIdParams getReadParameters() { return (BDdfIdParams)get(readParameters); }
   public void setReadParameters(BDdfIdParams v) { set(readParameters, v, null); }
 
   /* For write operations/path */
-  public static final Property writeParameters = newProperty(4, new BDdfIdParams(), null);
+  public static final Property writeParameters = newProperty(Flags.HIDDEN, new BDdfIdParams(), null);
   public BDdfIdParams getWriteParameters() { return (BDdfIdParams)get(writeParameters); }
   public void setWriteParameters(BDdfIdParams v) { set(writeParameters, v, null); }
 
