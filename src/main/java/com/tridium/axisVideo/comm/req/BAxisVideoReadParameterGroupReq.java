@@ -83,21 +83,21 @@ public class BAxisVideoReadParameterGroupReq extends BDdfHttpInspectReadRequest
     // fails here with a ClassCastException.
     BAxisVideoCameraDeviceId id = (BAxisVideoCameraDeviceId) acc.getDeviceId();
     BDdfHttpInspectDeviceId target = new BDdfHttpInspectDeviceId();
-    target.setUrl(new StringBuffer().append("http://").append(id.getUrlAddress()).toString());
+    target.setUrl("http://" + id.getUrlAddress());
     setDeviceId(target);
     // The path has no leading slash, so it is relative to the target URL.
-    String url = new StringBuffer().append("axis-cgi/admin/param.cgi?action=").append(action).toString();
+    String url = "axis-cgi/admin/param.cgi?action=" + action;
     // With action "list" and group "Image", the keyed form gives
     // "axis-cgi/admin/param.cgi?action=list&group=Image". The unkeyed form gives
     // "...action=list&Image", which lets the caller pass its own "name=value" pairs.
     if (groupKeyed) {
-      url = new StringBuffer().append(url).append("&group=").toString();
+      url = url + "&group=";
     } else {
-      url = new StringBuffer().append(url).append('&').toString();
+      url = url + '&';
     }
     // The group is appended as given, with no URL encoding, so the caller must supply text that is
     // already valid in a query.
-    url = new StringBuffer().append(url).append(group).toString();
+    url = url + group;
     BDdfHttpInspectReadParams readParams = new BDdfHttpInspectReadParams();
     readParams.setUrl(url);
     setReadParameters(readParams);

@@ -107,7 +107,7 @@ public class BAxisVideoStreamRequest extends BDdfVideoStreamRequest implements B
       String resString = vrs.getHigh();
       if (resString.length() != 0)
       {
-         buf.append(new StringBuffer().append("&resolution=").append(resString).toString());
+         buf.append("&resolution=" + resString);
       }
     }
     else if (res == BVideoResolutionEnum.medium)
@@ -115,7 +115,7 @@ public class BAxisVideoStreamRequest extends BDdfVideoStreamRequest implements B
       String resString = vrs.getMedium();
       if (resString.length() != 0)
       {
-         buf.append(new StringBuffer().append("&resolution=").append(resString).toString());
+         buf.append("&resolution=" + resString);
       }
     }
     else if (res == BVideoResolutionEnum.low)
@@ -123,16 +123,16 @@ public class BAxisVideoStreamRequest extends BDdfVideoStreamRequest implements B
       String resString = vrs.getLow();
       if (resString.length() != 0)
       {
-         buf.append(new StringBuffer().append("&resolution=").append(resString).toString());
+         buf.append("&resolution=" + resString);
       }
     }
     else
     {
       // An unknown resolution is only logged, and the URL keeps no resolution parameter.
-      System.out.println(new StringBuffer().append(">> Unrecognized Niagara AX video resolution: ").append(res).toString());
+      System.out.println(">> Unrecognized Niagara AX video resolution: " + res);
     }
     // update the compression as well
-    buf.append(new StringBuffer().append("&compression=").append(getAxisVideoCompression()).toString());
+    buf.append("&compression=" + getAxisVideoCompression());
   }
   
   /** 
@@ -188,7 +188,7 @@ public class BAxisVideoStreamRequest extends BDdfVideoStreamRequest implements B
     }
     else
     {
-      System.out.println(new StringBuffer().append(">> Unrecognized Niagara AX frame rate: ").append(rate).toString());
+      System.out.println(">> Unrecognized Niagara AX frame rate: " + rate);
     }
   }
   

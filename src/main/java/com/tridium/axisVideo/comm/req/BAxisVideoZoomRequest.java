@@ -137,7 +137,7 @@ public class BAxisVideoZoomRequest extends BDdfZoomReq
       // Any other action aborts building the request.
       throw new IllegalArgumentException("Unsupported zoomAction: " + action);
     }
-    return new StringBuffer("continuouszoommove=").append(zoomIndex).toString();
+    return "continuouszoommove=" + zoomIndex;
   }
      
   public byte[] toByteArray()

@@ -145,13 +145,11 @@ AxisParameterUtil
     // when no response comes back.
     BAxisVideoReadParameterGroupReq req
               = new BAxisVideoReadParameterGroupReq( device, "update"
-                                                    , new StringBuffer().append(sParameterName)
-                                                                        .append('=')
-                                                                        .append(sValue).toString() 
+                                                    , sParameterName + '=' + sValue
                                                     , false );
     DdfRequestUtil.communicateSync(device.getDdfCommunicator(), req);    
     if( req.getRsp() == null )
-      throw new UnableToUpdateParameterException( new StringBuffer().append(sParameterName).append('=').append(sValue).toString() );        
+      throw new UnableToUpdateParameterException( sParameterName + '=' + sValue );        
   }
 
   public static String  

@@ -90,7 +90,7 @@ EventServerUtil
       // set port
       String updateCmd = new StringBuffer(eventId).append(".Port").toString();
       AxisParameterUtil.updateParameter( avCamera, updateCmd
-                                       , new StringBuffer().append(portUsedToCommunicateEvents).toString() );
+                                       , String.valueOf(portUsedToCommunicateEvents) );
       return eventId;
     }
     catch (ParameterNotFoundException e)
