@@ -130,9 +130,7 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
     // fragments and single NAL unit packets.
     if (decoderCodecToUse.equals(BCodecIdEnum.ffmpeg_CODEC_ID_MPEG4))
     {
-      byte[] tmp = rInput.readFrame();
-      
-      videoFrameBuffer.write(tmp);
+      videoFrameBuffer.write(rInput.readFrame());
     } else if (decoderCodecToUse.equals(BCodecIdEnum.ffmpeg_CODEC_ID_H264))
     {
       RtpPacket r;

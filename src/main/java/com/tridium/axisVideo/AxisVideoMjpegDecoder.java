@@ -38,10 +38,10 @@ public class AxisVideoMjpegDecoder extends GenericMjpegDecoder
           if (length > 1
               && (bb.read() == BEGIN_AXIS_TIMESTAMP_COMMENT))
           {
-            long millis = 0x0;
+            long millis = 0;
             
             //Read the timestamp seconds (4 bytes)
-            final long ourSec = (long)bb.readInt();
+            final long ourSec = bb.readInt();
             // The long mask reads the seconds as unsigned, so times from 2038 on stay positive.
             millis = ((ourSec & 0xffffffffL) * 1000);
             

@@ -375,13 +375,13 @@ public class BAxisVideoCamera
       //Find out what is known for the site autoDiscovered Preset Text
       final BEnumRange presetText = getPresetText();
       //default ordinal start with zeroth
-      int defaultOrdinal = 0x0;
+      int defaultOrdinal = 0;
       int[] ordinals = presetText.getOrdinals();
 
-      if (ordinals != null && ordinals.length != 0x0)
+      if (ordinals != null && ordinals.length != 0)
       {
         //Defaulting off the first known ordinal value
-        defaultOrdinal = ordinals[0x0];
+        defaultOrdinal = ordinals[0];
       }
 
       return BDynamicEnum.make(defaultOrdinal, presetText);

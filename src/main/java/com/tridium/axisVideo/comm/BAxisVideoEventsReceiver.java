@@ -328,10 +328,10 @@ public class BAxisVideoEventsReceiver
       StringBuffer sb = new StringBuffer();
       for(c = eventInput.read(); c != -1; c = eventInput.read())
       {
-        if(c > 32 || c == 32)
+        if(c >= 32)
           sb.append((char) c);
       }
-      if(c > 32 || c == 32)
+      if(c >= 32)
         sb.append((char) c);
       String actionName = sb.toString();
       
@@ -368,8 +368,7 @@ public class BAxisVideoEventsReceiver
       int o = Integer.parseInt(msg.substring(15,17));
       int y = Integer.parseInt(msg.substring(18,22));
       BMonth bm = BMonth.make(o-1); // 0->11
-      BAbsTime abstime = BAbsTime.make(y, bm, d, h, m, s, 0, BTimeZone.GMT);
-      return abstime;
+      return BAbsTime.make(y, bm, d, h, m, s, 0, BTimeZone.GMT);
     }
     
     /**
@@ -383,10 +382,10 @@ public class BAxisVideoEventsReceiver
       try
       {
         byte[] ba = ipAddress.getInetAddress().getAddress();
-        s = Integer.toString((int)(ba[0] & 0xFF)) + '.' + 
-            Integer.toString((int)(ba[1] & 0xFF)) + '.' + 
-            Integer.toString((int)(ba[2] & 0xFF)) + '.' + 
-            Integer.toString((int)(ba[3] & 0xFF));
+        s = Integer.toString(ba[0] & 0xFF) + '.' + 
+            Integer.toString(ba[1] & 0xFF) + '.' + 
+            Integer.toString(ba[2] & 0xFF) + '.' + 
+            Integer.toString(ba[3] & 0xFF);
       }
       catch (UnknownHostException e)
       {

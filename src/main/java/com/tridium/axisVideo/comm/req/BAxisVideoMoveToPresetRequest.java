@@ -54,8 +54,7 @@ public class BAxisVideoMoveToPresetRequest
     // the query string.
     BDynamicEnum pos = (BDynamicEnum)getPosition();
     String name = EscUtil.slot.unescape(pos.getTag());
-    String presetName;
-    presetName = URLEncoder.encode(name);
+    String presetName = URLEncoder.encode(name);
 
     // The tilde check runs on the URL-encoded name, where encoding has turned a '~' into %7E.
     if (presetName.indexOf("%7E") >= 0)

@@ -204,8 +204,7 @@ public class BAxisVideoPanTiltRequest
 
     // Example: panLeftTiltUpFast with fast pan 50 and fast tilt 30 gives
     // "continuouspantiltmove=-50,30".
-    String retString = "continuouspantiltmove=" + deltaPan + "," + deltaTilt;  
-    return retString;
+    return "continuouspantiltmove=" + deltaPan + "," + deltaTilt;
   }
 
   public byte[] toByteArray()

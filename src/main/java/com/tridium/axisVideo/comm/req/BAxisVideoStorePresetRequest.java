@@ -81,19 +81,16 @@ public class BAxisVideoStorePresetRequest extends BDdfStorePresetReq
     	throw new IllegalArgumentException(LEX.getText("TildeNotAllowedInPresetName"));
     else if(name.length() > 31) //Camera Max Length, cut before encoding so no escape is cut
       	posStr = URLEncoder.encode(name.substring(0, 31));
-    String req = "setserverpresetname=" + posStr;
-  
-    return req;
+    return "setserverpresetname=" + posStr;
   }
 
   
   public byte[] toByteArray()
   {    
     StringBuffer buf = initUrlRequest();
-    String params = getMoveToPresetUrlParams();
-    buf.append(params);
+    buf.append(getMoveToPresetUrlParams());
   
-    return (buf.toString()).getBytes();
+    return buf.toString().getBytes();
   } 
   
   ////////////////////////////////////////////////////////////////

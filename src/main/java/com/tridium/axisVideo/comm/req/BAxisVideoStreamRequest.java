@@ -201,7 +201,7 @@ public class BAxisVideoStreamRequest extends BDdfVideoStreamRequest implements B
     // Compression is added inside the resolution step, so it always comes before fps.
     updateUrlToRequestResolution(buf, resolution, acc.getResolutionSettings());  // appends compression too
     updateUrlToRequestFrameRate(buf, playbackParams.getFrameRate());
-    return (buf.toString()).getBytes();
+    return buf.toString().getBytes();
   }
   
   /**

@@ -144,7 +144,7 @@ public class BAxisVideoZoomRequest extends BDdfZoomReq
   {
     StringBuffer buf = initUrlRequest();
     buf.append(getZoomUrlParams());
-    return (buf.toString()).getBytes();
+    return buf.toString().getBytes();
   }
 
 }

@@ -184,9 +184,8 @@ implements Runnable
       // at this point all the configuration should be setup properly.
       
       // now indicate we are done, out to the user if enable or disable succeed or not
-      BAxisVideoEventProxyExt extension = this.avProxy;
       // Reports success by echoing the current write value.
-      extension.writeOk(extension.getWriteValue());
+      this.avProxy.writeOk(this.avProxy.getWriteValue());
     }
     catch( Exception e )
     {

@@ -79,10 +79,9 @@ AxisParameterUtil
     }
     public String toString()
     {
-      StringBuffer sb =  new StringBuffer("Unable to Add Parameter Group (")
-                           .append(addGroupCmd)
-                           .append(')');
-    return sb.toString();      
+      return new StringBuffer("Unable to Add Parameter Group (")
+               .append(addGroupCmd)
+               .append(')').toString();
     }
     private static final long serialVersionUID = -1552455867965853046L;
   }

@@ -45,8 +45,7 @@ EventServerUtil
     String pattern = "EventServers.TCP.*.Address";
     // Any TCP event server with this station's address matches, whatever its name; the caller
     // checks the name afterwards.
-    String id = AxisParameterUtil.queryGroup(avCamera, pattern, niagaraStationIp );    
-    return id;
+    return AxisParameterUtil.queryGroup(avCamera, pattern, niagaraStationIp );
   }
   
   /**
@@ -99,12 +98,10 @@ EventServerUtil
       String sEventServerIpAddress = Sys.getLocalHost().getHostAddress();
       
       // returns the full event server group name
-      String shortEventServerName = 
-               addEventServerInsideAxisCamWithIpOfThisStation( this.avCamera
-                                                             , sEventServerIpAddress 
-                                                             , sEventServerName
-                                                             , portUsedToCommunicateEvents );
-      return shortEventServerName;
+      return addEventServerInsideAxisCamWithIpOfThisStation( this.avCamera
+                                                           , sEventServerIpAddress 
+                                                           , sEventServerName
+                                                           , portUsedToCommunicateEvents );
     }
   }
   
