@@ -97,7 +97,7 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
   /**
    * H.264 sequence parameter set from the SDP
    */
-  byte[] sequenceParamaterSet;
+  byte[] sequenceParameterSet;
   /**
    * H.264 picture parameter set from the SDP
    */
@@ -142,13 +142,13 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
       // parameter sets.
       if (sdpString == null)
       {
-        extractParamaterSets();
+        extractParameterSets();
       }
 
       // SPS and PPS go before every frame, so each frame can be decoded on its own. If the SDP has
       // none, only the bare start codes are written.
       videoFrameBuffer.write(START_CODE_PREFIX);
-      videoFrameBuffer.write(sequenceParamaterSet);
+      videoFrameBuffer.write(sequenceParameterSet);
 
       videoFrameBuffer.write(START_CODE_PREFIX);
       videoFrameBuffer.write(pictureParameterSet);
@@ -200,10 +200,10 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
                 // NRI from bits 5 to 6 and the forbidden bit from bit 7 of the indicator, joined
                 // with the type from the FU header. Example: indicator 0x7C and header 0x85 give
                 // (0<<1|3)<<5 | 5 = 0x65.
-                int nal = (fu_indicator >>> 5) & 3;
+                int nri = (fu_indicator >>> 5) & 3;
                 int forbidden = (fu_indicator >>> 7) & 1;
                 videoFrameBuffer.write(START_CODE_PREFIX);
-                videoFrameBuffer.writeByte((((forbidden << 1) | nal) << 5) | (fu_header & 0x1f));
+                videoFrameBuffer.writeByte((((forbidden << 1) | nri) << 5) | (fu_header & 0x1f));
                 inFragment = true;
               }
 
@@ -237,7 +237,7 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
     frame.rawData = videoFrameBuffer;
   }
 
-  private final void extractParamaterSets()
+  private final void extractParameterSets()
   {
     // After this, sdpString is never null, so extraction is not tried again even if it finds
     // nothing.
@@ -268,7 +268,7 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
             String sps = tmp.substring(0, comma);
             String pps = tmp.substring(comma + 1);
 
-            sequenceParamaterSet = Base64.decode(sps);
+            sequenceParameterSet = Base64.decode(sps);
 
             pictureParameterSet = Base64.decode(pps);
             done = true;
@@ -357,9 +357,9 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
         // Centres the label horizontally and sets it 10 pixels above the bottom edge. Integer
         // division truncates before the conversion to double.
         double labelX = (w.getWidth() / 2) - (label.getPreferredWidth() / 2);
-        double labeY = w.getHeight() - label.getPreferredHeight() - 10;
+        double labelY = w.getHeight() - label.getPreferredHeight() - 10;
 
-        g.transform(BTransform.makeTranslate(labelX, labeY));
+        g.transform(BTransform.makeTranslate(labelX, labelY));
 
         bpane.paint(g);
 
@@ -402,7 +402,7 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
     fgAlpha = 250;
     numNullPackets = 0;
     // Empty arrays, not null, so writing the parameter sets is a no-op when the SDP has none.
-    sequenceParamaterSet = new byte[0];
+    sequenceParameterSet = new byte[0];
     pictureParameterSet = new byte[0];
   }
 

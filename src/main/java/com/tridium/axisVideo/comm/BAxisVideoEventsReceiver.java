@@ -365,9 +365,9 @@ public class BAxisVideoEventsReceiver
       int m = Integer.parseInt(msg.substring(3,5));
       int s = Integer.parseInt(msg.substring(6,8));
       int d = Integer.parseInt(msg.substring(12,14));
-      int o = Integer.parseInt(msg.substring(15,17));
+      int month = Integer.parseInt(msg.substring(15,17));
       int y = Integer.parseInt(msg.substring(18,22));
-      BMonth bm = BMonth.make(o-1); // 0->11
+      BMonth bm = BMonth.make(month-1); // 0->11
       return BAbsTime.make(y, bm, d, h, m, s, 0, BTimeZone.GMT);
     }
     

@@ -50,11 +50,11 @@ public class BAxisVideoReadParameterGroupReq extends BDdfHttpInspectReadRequest
    * Construct a read parameter group request for the given group
    * of parameters on the target Axis Camera, using the action "list".
    */
-  public BAxisVideoReadParameterGroupReq(BAxisVideoCamera acc, String group)
+  public BAxisVideoReadParameterGroupReq(BAxisVideoCamera camera, String group)
   {
     // Delegates with the action "list", so the request reads the parameters of the group and their
     // values.
-    this(acc, "list", group);
+    this(camera, "list", group);
   }
 
   /**
@@ -62,26 +62,26 @@ public class BAxisVideoReadParameterGroupReq extends BDdfHttpInspectReadRequest
    *  specified, using the action specified.
    *  This calls the 4-parameter constructor, with the 4th parameter (groupKeyed) set to true.
    */
-  public BAxisVideoReadParameterGroupReq(BAxisVideoCamera acc, String action, String group) {
+  public BAxisVideoReadParameterGroupReq(BAxisVideoCamera camera, String action, String group) {
     // The group is always sent as a keyed "group=" parameter on this path.
-    this(acc, action, group, true);
+    this(camera, action, group, true);
   }
 
   /**
    * Construct a request for "axis-cgi/admin/param.cgi" on the camera.
    *
-   * @param acc the target camera
+   * @param camera the target camera
    * @param action the value of the "action" query parameter
    * @param group appended to the query after the action
    * @param groupKeyed true to append group as "&amp;group=" + group, false to append
    * group directly after a '&amp;'
    */
-  public BAxisVideoReadParameterGroupReq(BAxisVideoCamera acc, String action,
+  public BAxisVideoReadParameterGroupReq(BAxisVideoCamera camera, String action,
                                          String group, boolean groupKeyed) {
     init();
     // The cast requires the camera's device id to be a BAxisVideoCameraDeviceId; any other id type
     // fails here with a ClassCastException.
-    BAxisVideoCameraDeviceId id = (BAxisVideoCameraDeviceId) acc.getDeviceId();
+    BAxisVideoCameraDeviceId id = (BAxisVideoCameraDeviceId) camera.getDeviceId();
     BDdfHttpInspectDeviceId target = new BDdfHttpInspectDeviceId();
     target.setUrl("http://" + id.getUrlAddress());
     setDeviceId(target);

@@ -66,7 +66,7 @@ public class BAxisVideoStorePresetRequest extends BDdfStorePresetReq
    * Get the "setserverpresetname=" query parameter built from the
    * URL-encoded preset position name.
    */
-  private final String getMoveToPresetUrlParams()
+  private final String getStorePresetUrlParams()
   {
     // The position is expected to be a BDynamicEnum; its tag is the preset name.
     BDynamicEnum dEnum = (BDynamicEnum)getPosition();
@@ -88,7 +88,7 @@ public class BAxisVideoStorePresetRequest extends BDdfStorePresetReq
   public byte[] toByteArray()
   {    
     StringBuffer buf = initUrlRequest();
-    buf.append(getMoveToPresetUrlParams());
+    buf.append(getStorePresetUrlParams());
   
     return buf.toString().getBytes();
   } 

@@ -194,12 +194,12 @@ public class BAxisVideoStreamRequest extends BDdfVideoStreamRequest implements B
   
   public byte[] toByteArray()
   {
-    BAxisVideoCamera acc = (BAxisVideoCamera)getVideoSource();
+    BAxisVideoCamera camera = (BAxisVideoCamera)getVideoSource();
     StringBuffer buf = initUrlRequest();
     BPlaybackParams playbackParams = getPlaybackParams();
     BVideoResolutionEnum resolution = playbackParams.getResolution();
     // Compression is added inside the resolution step, so it always comes before fps.
-    updateUrlToRequestResolution(buf, resolution, acc.getResolutionSettings());  // appends compression too
+    updateUrlToRequestResolution(buf, resolution, camera.getResolutionSettings());  // appends compression too
     updateUrlToRequestFrameRate(buf, playbackParams.getFrameRate());
     return buf.toString().getBytes();
   }

@@ -93,8 +93,8 @@ public class BAxisVideoZoomRequest extends BDdfZoomReq
     BVideoZoomEnum action = getZoomAction();
     // The video component must be a BAxisVideoCamera; its pan/tilt/zoom settings supply the
     // speeds.
-    BAxisVideoCamera acc = (BAxisVideoCamera)getVideoComponent();
-    BAxisVideoPanTiltZoomSettings settings = acc.getPanTiltZoomSettings();
+    BAxisVideoCamera camera = (BAxisVideoCamera)getVideoComponent();
+    BAxisVideoPanTiltZoomSettings settings = camera.getPanTiltZoomSettings();
     int zoomIndex;
     // Both none and reset send a speed of 0, which stops continuous zooming. Reset does not return
     // the lens to a home position.

@@ -33,18 +33,18 @@ implements Runnable
    * Initialize values that are used in processing this runnable.
    * 
    * @param device
-   * @param ax
+   * @param proxy
    * @param enable - true to enable the event, false to disable the event otherwise
    */
-  public AxisEnableDetectionRunnable(BAxisVideoCamera device, BAxisVideoEventProxyExt ax, boolean enable)
+  public AxisEnableDetectionRunnable(BAxisVideoCamera device, BAxisVideoEventProxyExt proxy, boolean enable)
   {
     // All camera lookups happen in run(), so constructing this object does no network I/O; the
     // point id is captured now, and later edits to the proxy's point id are not seen.
     this.avCamera = device;
-    this.avProxy = ax;
+    this.avProxy = proxy;
     this.eventServerUtil = new EventServerUtil(this.avCamera);
     this.motionWindowUtil = new MotionWindowUtil(this.avCamera);
-    this.eventPointId = (BAxisVideoEventPointId)ax.getPointId();   
+    this.eventPointId = (BAxisVideoEventPointId)proxy.getPointId();   
     this.enableDetection = enable ? "yes" : "no";
   }
 
@@ -100,17 +100,17 @@ implements Runnable
                                                             , this.eventPointId.getActionStart()
                                                             , this.eventServerId );
     // get the id used to enable the event.
-    String eventActionIdForStopped = eventActionMsgUtil.getActionId();
+    String eventActionIdForStarted = eventActionMsgUtil.getActionId();
     
     // enable or disable the event one the AXIS Camera
-    String onOrOff = String.format( "%s.Enabled", eventActionIdForStopped );
+    String onOrOff = String.format( "%s.Enabled", eventActionIdForStarted );
     // Enabled is written before SWInput, so when disabling the action is turned off before its
     // trigger is rewritten.
     AxisParameterUtil.updateParameter( this.avCamera, onOrOff, this.enableDetection ); // nothing to return. throws exception if there is a problem
       
     // now enable the event to run based on motion started for the motion window provided in the user config
     MotionDetectionUtil motionDetectUtil = new MotionDetectionUtil( this.avCamera
-                                                                  , eventActionIdForStopped
+                                                                  , eventActionIdForStarted
                                                                   , this.motionWindowId
                                                                   , this.avProxy.getEventTypeEnum() );
     
@@ -134,8 +134,7 @@ implements Runnable
                                                             , eventPointId.getActionStop()
                                                             , eventServerId );
     
-    // Despite its name this holds the stop action's id; the start method reuses the same local
-    // name.
+    // get the id used to enable the event.
     String eventActionIdForStopped = eventActionMsgUtil.getActionId();
     
     // enable or disable the event one the AXIS Camera

@@ -9,7 +9,7 @@ import com.tridium.axisVideo.event.enableEvents.AxisParameterUtil.UnableToUpdate
 public class
 EventActionUtil
 {
-  public EventActionUtil(BAxisVideoCamera pDdfCamera, String sAction, String pShortEventServerName)
+  public EventActionUtil(BAxisVideoCamera pDdfCamera, String sAction, String pEventServerId)
   {
     avCamera = pDdfCamera;
     // The sanitising must match the one applied when the message was created so that the lookup by
@@ -19,7 +19,7 @@ EventActionUtil
     actionMessage = AxisParameterUtil.REGULAR_EXPRESSION_UTIL.substitute( "s/\\s+/ /g", actionMessage );    
     // Keeps only the text after the last period, for example "EventServers.TCP.T0" gives "T0";
     // with no period the whole string is kept.
-    shortEventServerId = pShortEventServerName.substring( pShortEventServerName.lastIndexOf('.') + 1 );    
+    shortEventServerId = pEventServerId.substring( pEventServerId.lastIndexOf('.') + 1 );    
   }  
   
   protected BAxisVideoCamera avCamera;
