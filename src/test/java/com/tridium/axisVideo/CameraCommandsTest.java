@@ -19,7 +19,7 @@ import javax.baja.sys.BEnumRange;
 
 import org.junit.Test;
 
-/** Jobs 2 to 8: the camera's actions on a started station, against the camera stand-in. */
+/** The camera's actions on a started station, against the camera stand-in. */
 public class CameraCommandsTest
 {
   @Test

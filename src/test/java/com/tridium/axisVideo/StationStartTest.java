@@ -11,7 +11,7 @@ import java.net.Socket;
 
 import org.junit.Test;
 
-/** Job 1: the station starts the network, its event receiver and the cameras. */
+/** The station starts the network, its event receiver and the cameras. */
 public class StationStartTest
 {
   @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import standin.CameraStandIn;
 
-/** Jobs 9 to 11: live video over HTTP (MJPEG) and RTSP, and the statistics overlay. */
+/** Live video over HTTP (MJPEG) and RTSP, and the statistics overlay. */
 public class VideoTest
 {
   @Test

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-/** Job 17: the HTTP exchange under every camera command. */
+/** The HTTP exchange under every camera command. */
 public class HttpExchangeTest
 {
   @Test

@@ -25,7 +25,7 @@ import javax.baja.sys.Property;
 
 import org.junit.Test;
 
-/** Jobs 12 to 16 and 18: detection on the camera, its events, discovery, rename, device folders. */
+/** Detection on the camera, its events, discovery, rename, device folders. */
 public class EventsTest
 {
   @Test
