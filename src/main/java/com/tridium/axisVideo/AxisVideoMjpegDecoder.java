@@ -41,9 +41,9 @@ public class AxisVideoMjpegDecoder extends GenericMjpegDecoder
             long millis = 0;
             
             //Read the timestamp seconds (4 bytes)
-            final long ourSec = bb.readInt();
+            final long seconds = bb.readInt();
             // The long mask reads the seconds as unsigned, so times from 2038 on stay positive.
-            millis = ((ourSec & 0xffffffffL) * 1000);
+            millis = ((seconds & 0xffffffffL) * 1000);
             
             //Read the hundredths of a second (1 byte)
             millis += ((bb.read() & 0xff) * 10);
@@ -52,9 +52,9 @@ public class AxisVideoMjpegDecoder extends GenericMjpegDecoder
             Calendar cal = Calendar.getInstance();
             // Uses the current zone and DST offset, not the one at the frame time, so frames near
             // a DST change can be off by the DST amount.
-            int zoneMinusDst =
+            int zoneAndDstOffset =
                 (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET));
-            frame.timeIndex = BAbsTime.make(millis - zoneMinusDst);
+            frame.timeIndex = BAbsTime.make(millis - zoneAndDstOffset);
           }
           else
           {
