@@ -183,11 +183,13 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
           else
           {
             byte fu_indicator = r.payload[0];
+            // The NAL unit type: 28 for an FU-A fragment, 1 to 23 for a whole NAL unit
+            int nalType = fu_indicator & 0x1f;
 
             // A payload needs at least two bytes, the FU indicator and the FU header. A NAL unit
             // sent whole in one packet is copied below; other payloads are not copied, but their
             // marker can still end the frame.
-            if ((fu_indicator & 0x1f) == FRAGMENTED_UNIT_TYPE_A && r.payload.length >= 2)
+            if (nalType == FRAGMENTED_UNIT_TYPE_A && r.payload.length >= 2)
             {
               numNullPackets = 0;
               // The NAL header and start code are written on the first fragment of each NAL unit,
@@ -215,7 +217,7 @@ public class AxisFfmpegMpeg4Decoder extends FfmpegVideoDecoder
                 videoFrameBuffer.write(r.payload, 2, fragmentLength);
               }
             }
-            else if ((fu_indicator & 0x1f) >= 1 && (fu_indicator & 0x1f) <= 23)
+            else if (nalType >= 1 && nalType <= 23)
             {
               // A single NAL unit packet (types 1 to 23) holds the whole unit, header included.
               numNullPackets = 0;
